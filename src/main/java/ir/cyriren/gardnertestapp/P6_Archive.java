@@ -1,0 +1,121 @@
+package ir.cyriren.gardnertestapp;
+
+import android.os.Bundle;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.b.c.j;
+import c.o.b.k;
+
+import d.a.b.o;
+import d.a.b.w.g_2;
+
+import app.callbacks.ArchiveErrorListener;
+import app.callbacks.ArchiveJsonListener;
+import app.callbacks.DatabaseHelper;
+
+import adapters.ArchiveAdapter;
+
+import items.ArchiveRow;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class P6_Archive extends j {
+    public RecyclerView archiveList;
+
+    /**
+     * Shows a snackbar only when message is non-empty; an empty logErrorName skips the lookup.
+     * Null strings throw here.
+     */
+    public static void showMessage(P6_Archive archiveActivity, String message, String logErrorName) {
+        Objects.requireNonNull(archiveActivity);
+        if (message.length() > 0)
+            G.showSnackbar(archiveActivity.findViewById(android.R.id.content), message);
+        if (logErrorName.length() > 0) {
+            String localClassName = archiveActivity.getLocalClassName();
+            DatabaseHelper dbHelper = G.dbHelper;
+        }
+    }
+
+    /**
+     * Builds one row per entry in G.records, with its eight totals as strings under keys sum1 to
+     * sum8 for index 0 to 7; an empty list gives an empty archive.
+     */
+    public static void loadArchive(P6_Archive archiveActivity) {
+        Objects.requireNonNull(archiveActivity);
+
+        ArrayList<ArchiveRow> rowsList = new ArrayList<>();
+        for (int i = 0; i < G.records.size(); i++) {
+
+            ArchiveRow row = new ArchiveRow();
+            row.put("id", G.records.get(i).id);
+            row.put("dateTime", G.records.get(i).dateTime);
+            row.put("sum1", String.valueOf(G.records.get(i).sums[0]));
+            row.put("sum2", String.valueOf(G.records.get(i).sums[1]));
+            row.put("sum3", String.valueOf(G.records.get(i).sums[2]));
+            row.put("sum4", String.valueOf(G.records.get(i).sums[3]));
+            row.put("sum5", String.valueOf(G.records.get(i).sums[4]));
+            row.put("sum6", String.valueOf(G.records.get(i).sums[5]));
+            row.put("sum7", String.valueOf(G.records.get(i).sums[6]));
+            row.put("sum8", String.valueOf(G.records.get(i).sums[7]));
+
+            rowsList.add(row);
+        }
+
+        ArchiveAdapter listAdapter = new ArchiveAdapter(archiveActivity, rowsList);
+
+        // Rebuilds the adapter and layout manager on every load, replacing whatever the list
+        // showed before.
+        archiveActivity.archiveList.setAdapter(listAdapter);
+        // vertical, not reversed
+        LinearLayoutManager layoutManager = new LinearLayoutManager(1, false);
+        layoutManager.C1(1);
+        archiveActivity.archiveList.setLayoutManager(layoutManager);
+        archiveActivity.archiveList.setItemAnimator(new k());
+    }
+
+    /**
+     * The archive is fetched on every resume, not only on create, so returning to this screen
+     * shows results saved since it was last opened.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        DatabaseHelper dbHelper = G.dbHelper;
+
+        JSONObject json = new JSONObject();
+        try {
+            json.put("action", "getArchive");
+            json.put("device", G.androidId);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        ArchiveJsonListener jsonListener = new ArchiveJsonListener(this);
+        ArchiveErrorListener errorListener = new ArchiveErrorListener(this);
+        // Uses the same endpoint as saving a result; only the action field and the device id tell
+        // the server which archive to return.
+        o jsonObjectRequest = new g_2(1, "https://learning-portal.example/app/", json, jsonListener, errorListener);
+        jsonObjectRequest.j = false;
+        G.getInstance().addToRequestQueue(jsonObjectRequest);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.p6_archive);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        w(toolbar);
+        s().n("تست هوش چندگانه گاردنر");
+        toolbar.setSubtitle("سوابق تست های انجام شده");
+
+        archiveList = findViewById(R.id.recyclerview);
+    }
+}

@@ -1,0 +1,10 @@
+package model;
+
+public class TestRecord {
+    public String name="";
+    public String note="";
+    /**
+     * Eight slots, one per category score; starts at zero.
+     */
+    public int[] scores={0,0,0,0,0,0,0,0};
+}
