@@ -1,8 +1,8 @@
 package model;
 
 public class TestRecord {
-    public String name="";
-    public String note="";
+    public String testId="";
+    public String createdAt="";
     /**
      * Eight slots, one per category score; starts at zero.
      */

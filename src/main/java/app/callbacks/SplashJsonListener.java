@@ -43,8 +43,7 @@ public class SplashJsonListener implements Response.Listener<JSONObject> {
                 // as they were.
                 if (json.has("data")) {
                     JSONObject data = json.getJSONObject("data");
-                    // user_id is read but not stored
-                    data.getString("user_id");
+                    G.currentUser.profileId = data.getString("user_id");
                     // getString throws if any field is missing, which lands in the catch and shows
                     // a message, leaving earlier fields already overwritten.
                     G.currentUser.name = data.getString("name");

@@ -56,14 +56,14 @@ public class ArchiveAdapter extends RecyclerView.Adapter<ArchiveAdapter.ArchiveH
             // Every sum must be a whole number string, or Integer.parseInt throws and the activity
             // is not started. The scores go into a static array before the start, so P10_pdf reads
             // them from there and the intent carries no extras.
-            P10_pdf.scores[0] = Integer.parseInt(items.get(e()).getValue("sum1"));
-            P10_pdf.scores[1] = Integer.parseInt(items.get(e()).getValue("sum2"));
-            P10_pdf.scores[2] = Integer.parseInt(items.get(e()).getValue("sum3"));
-            P10_pdf.scores[3] = Integer.parseInt(items.get(e()).getValue("sum4"));
-            P10_pdf.scores[4] = Integer.parseInt(items.get(e()).getValue("sum5"));
-            P10_pdf.scores[5] = Integer.parseInt(items.get(e()).getValue("sum6"));
-            P10_pdf.scores[6] = Integer.parseInt(items.get(e()).getValue("sum7"));
-            P10_pdf.scores[7] = Integer.parseInt(items.get(e()).getValue("sum8"));
+            P10_pdf.scores[0] = Integer.parseInt(items.get(getAdapterPosition()).getValue("sum1"));
+            P10_pdf.scores[1] = Integer.parseInt(items.get(getAdapterPosition()).getValue("sum2"));
+            P10_pdf.scores[2] = Integer.parseInt(items.get(getAdapterPosition()).getValue("sum3"));
+            P10_pdf.scores[3] = Integer.parseInt(items.get(getAdapterPosition()).getValue("sum4"));
+            P10_pdf.scores[4] = Integer.parseInt(items.get(getAdapterPosition()).getValue("sum5"));
+            P10_pdf.scores[5] = Integer.parseInt(items.get(getAdapterPosition()).getValue("sum6"));
+            P10_pdf.scores[6] = Integer.parseInt(items.get(getAdapterPosition()).getValue("sum7"));
+            P10_pdf.scores[7] = Integer.parseInt(items.get(getAdapterPosition()).getValue("sum8"));
             // The intent is built from the adapter's context. If that context is not an activity,
             // starting it needs a new-task flag, which is not set here.
             context.startActivity(intent);

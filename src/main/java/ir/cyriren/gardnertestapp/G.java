@@ -26,7 +26,6 @@ import app.callbacks.DatabaseHelper;
 import model.TestRecord;
 import model.ResultLine;
 import model.UserInfo;
-import model.ScoreRow;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -58,7 +57,7 @@ public class G extends Application
      * Eighty answer slots; index range 0 to 79.
      */
     public static int[] answers=new int[80];
-    public static ArrayList<ScoreRow> rows=new ArrayList<>();
+    public static ArrayList<TestRecord> rows=new ArrayList<>();
     public static ArrayList<ResultLine> resultRows=new ArrayList<>();
     public static ArrayList<TestRecord> records=new ArrayList<>();
 
@@ -89,7 +88,7 @@ public class G extends Application
             // Overwrites the database file with the bundled "db" asset on every start, so any rows
             // written at runtime are replaced on each launch. Runs after getReadableDatabase so
             // the databases directory already exists.
-            OutputStream localOutputStream = new FileOutputStream ("data/data/ir.cyriren.gardnertestapp/databases/database");
+            OutputStream localOutputStream = new FileOutputStream (getDatabasePath ("database"));
             byte[] arrayOfByte = new byte[1024];
             InputStream localInputStream = dbHelper.context.getAssets ().open ("db");
             int i;
@@ -105,7 +104,7 @@ public class G extends Application
 
         // Reopens the copied file read-write and replaces the helper's db handle, so later queries
         // see the asset contents rather than the handle opened above.
-        dbHelper.db = SQLiteDatabase.openDatabase ("data/data/ir.cyriren.gardnertestapp/databases/database", null, SQLiteDatabase.OPEN_READWRITE);
+        dbHelper.db = SQLiteDatabase.openDatabase (getDatabasePath ("database").getPath (), null, SQLiteDatabase.OPEN_READWRITE);
 
         dataStore=new PrefsHelper (getApplicationContext ());
 
@@ -254,8 +253,8 @@ public class G extends Application
 
     public static void showSnackbar (View view,String text)
     {
-        Snackbar snake=Snackbar.j(view, text, Snackbar.LENGTH_LONG);
-        View snakeView = snake.c_4;
+        Snackbar snake=Snackbar.make(view, text, Snackbar.LENGTH_LONG);
+        View snakeView = snake.getView();
 
         TextView
                 textView = (TextView) snakeView.findViewById(R.id.snackbar_text);
@@ -264,7 +263,7 @@ public class G extends Application
         snakeView.setBackgroundColor(view.getContext().getResources().getColor(R.color.colorYellow));
         snakeView.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
 
-        snake.k();
+        snake.show();
 
         // A 50 ms vibration goes with each snackbar; skipped when there is no vibrator service.
         Vibrator vib = (Vibrator) view.getContext ().getSystemService(Context.VIBRATOR_SERVICE);

@@ -35,8 +35,8 @@ import d.d.a.a.f.d_2;
 
 import app.callbacks.PdfDismissListener;
 import app.callbacks.PdfPermissionListener;
-import list.ResultAdapter;
-import info.InfoRow;
+import app.list.InfoAdapter;
+import items.ResultItems;
 import model.ResultLine;
 
 import java.io.File;
@@ -150,7 +150,7 @@ public class P10_pdf extends j {
                 String currentDateandTime = sdf.format(new Date());
                 // Creates the folder first; mkdirs returning false when it already exists is
                 // ignored.
-                File filePath = new File("sdcard/Gardner");
+                File filePath = new File("/sdcard/Gardner");
                 filePath.mkdirs();
                 targetPdf = "/sdcard/Gardner/" + fileName +".pdf";
                 File f = new File(targetPdf);
@@ -295,10 +295,10 @@ public class P10_pdf extends j {
 
 
         // Existing rows are cleared first so reopening the screen does not duplicate them.
-        ResultAdapter adapter=new ResultAdapter(this,InfoRow.getInstance());
+        InfoAdapter adapter=new InfoAdapter(this,ResultItems.getList());
         recyclerView.setAdapter(adapter);
-        LinearLayoutManager llm = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
-        llm.C1(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager llm = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+        llm.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(llm);
 
 

@@ -102,7 +102,7 @@ import org.json.JSONObject;
             DatabaseHelper db = G.dbHelper;
             // Rows come back in id order, and G.rows is rebuilt from scratch on every onCreate so
             // a recreated activity does not append duplicates.
-            Cursor cursor = db.database.rawQuery("SELECT * FROM tbl_test order by id asc", null);
+            Cursor cursor = db.db.rawQuery("SELECT * FROM tbl_test order by id asc", null);
             G.rows.clear();
             // Each TestRecord is added without the column values read into it, so G.rows.size() is
             // the only usable result; P3 shows it as the question count.

@@ -53,8 +53,8 @@ import app.callbacks.MainExitListener;
                 @Override
                 public void onClick(View view) {
                     if (!G.isNetworkAvailable()) {
-                        Snackbar.j(view, "دستگاه به اینترنت متصل نیست!", Snackbar.LENGTH_LONG).k();
-                    } else if (G.currentUser.profileName.length() == 0 || G.currentUser.profileName.equals("null")) {
+                        Snackbar.make(view, "دستگاه به اینترنت متصل نیست!", Snackbar.LENGTH_LONG).show();
+                    } else if (G.currentUser.name.length() == 0 || G.currentUser.name.equals("null")) {
                         G.showSnackbar(findViewById(android.R.id.content), "لطفا ابتدا پروفایل کاربری را تکمیل نمایید.");
                     } else {
                         startActivity(new Intent(getApplicationContext(), P3_PreStart.class));

@@ -104,8 +104,8 @@ import com.google.android.material.snackbar.Snackbar;
                         snackText = "دستگاه به اینترنت متصل نیست!";
                     }
                     Snackbar
-                            .j(view, snackText, Snackbar.LENGTH_LONG)
-                            .k();
+                            .make(view, snackText, Snackbar.LENGTH_LONG)
+                            .show();
 
                 }
             });
@@ -152,7 +152,7 @@ import com.google.android.material.snackbar.Snackbar;
          */
         public final void showQuestion(int c) {
             questionCounter.setText("( " + String.valueOf(c + 1));
-            Cursor cursor = G.dbHelper.database.rawQuery("SELECT * FROM tbl_test where id=" + (c + 1) + " order by id asc", null);
+            Cursor cursor = G.dbHelper.db.rawQuery("SELECT * FROM tbl_test where id=" + (c + 1) + " order by id asc", null);
             // No row for that id leaves the cursor without a position, and getString then throws.
             cursor.moveToPosition(0);
             String question = cursor.getString(1);

@@ -37,11 +37,11 @@ import app.callbacks.ResultErrorListener;
 import app.callbacks.ResultJsonListener;
 import app.callbacks.ResultPermissionListener;
 
-import adapters.ResultAdapter;
+import app.list.InfoAdapter;
 
 import items.ResultItems;
 
-import model.ResultRow;
+import model.ResultLine;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -77,9 +77,9 @@ public class P5_Result extends j {
 
         // Resets the stored progress and the eight stored running totals to "0" before the result
         // is shown, so the stored progress starts again from zero.
-        G.dataStore.put("progress", String.valueOf(0));
+        G.dataStore.save("progress", String.valueOf(0));
         for (int i = 0; i < 8; i++) {
-            G.dataStore.put("sum" + i, String.valueOf(0));
+            G.dataStore.save("sum" + i, String.valueOf(0));
         }
 
         fileName = "exported_gardner_" + G.buildDateString();
@@ -130,12 +130,9 @@ public class P5_Result extends j {
                 String currentTime = dateFormat.format(new Date());
 
                 File mypath;
-                File myDir = new File("sdcard/Gardner");
+                File myDir = new File("/sdcard/Gardner");
                 myDir.mkdirs();
 
-                // The directory above is relative to the working directory while this path is
-                // absolute, so the two point to the same folder only where the working directory
-                // is the root.
                 mypath = new File("/sdcard/Gardner/" + fileName + ".pdf");
                 try {
                     document.writeTo(new FileOutputStream(mypath));
@@ -404,24 +401,24 @@ public class P5_Result extends j {
         // Database rows are 1-based, from 1 to 8, and columns 1 to 6 give name, sum, percent and
         // the three range texts.
         for (int i = 1; i <= 8; i++) {
-            ResultRow resultRow = new ResultRow();
+            ResultLine resultRow = new ResultLine();
             resultRow.id = String.valueOf(i);
-            resultRow.name = G.dbHelper.getInfo(i, 1);
-            resultRow.sum = G.dbHelper.getInfo(i, 2);
-            resultRow.percent = G.dbHelper.getInfo(i, 3);
-            resultRow.high = G.dbHelper.getInfo(i, 4);
-            resultRow.middle = G.dbHelper.getInfo(i, 5);
-            resultRow.low = G.dbHelper.getInfo(i, 6);
+            resultRow.info1 = G.dbHelper.getInfo(i, 1);
+            resultRow.info2 = G.dbHelper.getInfo(i, 2);
+            resultRow.info3 = G.dbHelper.getInfo(i, 3);
+            resultRow.info4 = G.dbHelper.getInfo(i, 4);
+            resultRow.info5 = G.dbHelper.getInfo(i, 5);
+            resultRow.info6 = G.dbHelper.getInfo(i, 6);
 
             G.resultRows.add(resultRow);
         }
 
         //SHOWING RESULT RANKS
-        ResultAdapter listAdapter = new ResultAdapter(this, ResultItems.getList());
+        InfoAdapter listAdapter = new InfoAdapter(this, ResultItems.getList());
         resultList.setAdapter(listAdapter);
         // vertical, not reversed
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1, false);
-        layoutManager.C1(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
+        layoutManager.setOrientation(1);
         resultList.setLayoutManager(layoutManager);
         resultList.setItemAnimator(new k());
     }

@@ -16,9 +16,9 @@ import app.callbacks.ArchiveErrorListener;
 import app.callbacks.ArchiveJsonListener;
 import app.callbacks.DatabaseHelper;
 
-import adapters.ArchiveAdapter;
+import app.list.ArchiveAdapter;
 
-import items.ArchiveRow;
+import model.ArchiveRow;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -54,16 +54,16 @@ public class P6_Archive extends j {
         for (int i = 0; i < G.records.size(); i++) {
 
             ArchiveRow row = new ArchiveRow();
-            row.put("id", G.records.get(i).id);
-            row.put("dateTime", G.records.get(i).dateTime);
-            row.put("sum1", String.valueOf(G.records.get(i).sums[0]));
-            row.put("sum2", String.valueOf(G.records.get(i).sums[1]));
-            row.put("sum3", String.valueOf(G.records.get(i).sums[2]));
-            row.put("sum4", String.valueOf(G.records.get(i).sums[3]));
-            row.put("sum5", String.valueOf(G.records.get(i).sums[4]));
-            row.put("sum6", String.valueOf(G.records.get(i).sums[5]));
-            row.put("sum7", String.valueOf(G.records.get(i).sums[6]));
-            row.put("sum8", String.valueOf(G.records.get(i).sums[7]));
+            row.put("id", G.records.get(i).testId);
+            row.put("dateTime", G.records.get(i).createdAt);
+            row.put("sum1", String.valueOf(G.records.get(i).scores[0]));
+            row.put("sum2", String.valueOf(G.records.get(i).scores[1]));
+            row.put("sum3", String.valueOf(G.records.get(i).scores[2]));
+            row.put("sum4", String.valueOf(G.records.get(i).scores[3]));
+            row.put("sum5", String.valueOf(G.records.get(i).scores[4]));
+            row.put("sum6", String.valueOf(G.records.get(i).scores[5]));
+            row.put("sum7", String.valueOf(G.records.get(i).scores[6]));
+            row.put("sum8", String.valueOf(G.records.get(i).scores[7]));
 
             rowsList.add(row);
         }
@@ -74,8 +74,8 @@ public class P6_Archive extends j {
         // showed before.
         archiveActivity.archiveList.setAdapter(listAdapter);
         // vertical, not reversed
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1, false);
-        layoutManager.C1(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(archiveActivity, 1, false);
+        layoutManager.setOrientation(1);
         archiveActivity.archiveList.setLayoutManager(layoutManager);
         archiveActivity.archiveList.setItemAnimator(new k());
     }
