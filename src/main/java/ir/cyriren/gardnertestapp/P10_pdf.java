@@ -119,10 +119,10 @@ public class P10_pdf extends j {
                 DisplayMetrics metrics = new DisplayMetrics();
                 getWindowManager().getDefaultDisplay().getMetrics(metrics);
 
-                // Page is screen width by ten screen heights, and the capture is stretched to fill
-                // it, so its aspect ratio is not kept.
+                // Page is screen width by the capture's height at that width, so the capture keeps
+                // its aspect ratio.
                 width = (int) (metrics.widthPixels*1);
-                height = (int) (metrics.heightPixels*10);
+                height = returnedBitmap.getHeight() * width / returnedBitmap.getWidth();
 
 
                 PdfDocument document = new PdfDocument();
@@ -155,11 +155,9 @@ public class P10_pdf extends j {
                 targetPdf = "/sdcard/Gardner/" + fileName +".pdf";
                 File f = new File(targetPdf);
 
-                try {
-                    // The stream is not closed here; on an error the success toast below is still
-                    // shown.
-                    FileOutputStream fos = new FileOutputStream(f);
+                try (FileOutputStream fos = new FileOutputStream(f)) {
                     document.writeTo(fos);
+                    Toast.makeText(P10_pdf.this, "فایل خروجی با نام "+fileName+" در پوشه ی Gardner در گوشی شما ذخیره گردید.", Toast.LENGTH_LONG).show();
                 } catch (IOException e) {
                     e.printStackTrace();
                     Toast.makeText(P10_pdf.this,"Something wrongs: " + e.toString(), Toast.LENGTH_LONG).show();
@@ -167,8 +165,6 @@ public class P10_pdf extends j {
 
                 // close the document
                 document.close();
-
-                Toast.makeText(P10_pdf.this, "فایل خروجی با نام "+fileName+" در پوشه ی Gardner در گوشی شما ذخیره گردید.", Toast.LENGTH_LONG).show();
             }
         });
 

@@ -104,9 +104,9 @@ public class P5_Result extends j {
                 WindowManager wm = (WindowManager) getSystemService(WINDOW_SERVICE);
                 DisplayMetrics dm = new DisplayMetrics();
                 getWindowManager().getDefaultDisplay().getMetrics(dm);
-                // The PDF page is ten screen heights tall and one screen width wide; a 1080x2340
-                // display gives a page of 1080x23400.
-                float height = ((float) dm.heightPixels) * 10;
+                // The PDF page is one screen width wide and as tall as the layout snapshot is at
+                // that width, so the snapshot keeps its aspect ratio.
+                float height = (float) bitmap.getHeight() * dm.widthPixels / bitmap.getWidth();
                 float width = ((float) dm.widthPixels);
                 int convertHeight = (int) height, convertWidth = (int) width;
 
@@ -118,8 +118,7 @@ public class P5_Result extends j {
                 Paint paint = new Paint();
                 canvas.drawPaint(paint);
 
-                // Stretches the layout snapshot to the full page size, so its aspect ratio is not
-                // kept when the layout's height differs from ten screen heights.
+                // Scales the layout snapshot to the page size.
                 screenshot = Bitmap.createScaledBitmap(screenshot, convertWidth, convertHeight, true);
 
                 paint.setColor(Color.BLUE);
@@ -134,20 +133,17 @@ public class P5_Result extends j {
                 myDir.mkdirs();
 
                 mypath = new File("/sdcard/Gardner/" + fileName + ".pdf");
-                try {
-                    document.writeTo(new FileOutputStream(mypath));
+                try (FileOutputStream out = new FileOutputStream(mypath)) {
+                    document.writeTo(out);
+                    // fileName was fixed in onCreate, so every export from the same screen writes to,
+                    // and replaces, the same file.
+                    Toast.makeText(P5_Result.this, "فایل خروجی با نام " + fileName + " در پوشه ی Gardner در گوشی شما ذخیره گردید.", Toast.LENGTH_LONG).show();
                 } catch (IOException e) {
                     e.printStackTrace();
                     Toast.makeText(P5_Result.this, "Something wrongs: " + e.toString(), Toast.LENGTH_LONG).show();
                 }
-                // Closing happens after the write attempt whether or not it failed; the success
-                // toast below is still shown when the write threw.
+                // Closing happens after the write attempt whether or not it failed.
                 document.close();
-
-
-                // fileName was fixed in onCreate, so every export from the same screen writes to,
-                // and replaces, the same file.
-                Toast.makeText(P5_Result.this, "فایل خروجی با نام " + fileName + " در پوشه ی Gardner در گوشی شما ذخیره گردید.", Toast.LENGTH_LONG).show();
             }
         });
 

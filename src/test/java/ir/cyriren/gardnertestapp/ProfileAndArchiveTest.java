@@ -22,6 +22,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -140,7 +142,8 @@ public class ProfileAndArchiveTest {
         File file = new File("/sdcard/Gardner/" + pdf.fileName + ".pdf");
         file.delete();
         pdf.createPdfButton.performClick();
-        assertTrue(file.length() > 0);
+        assertTrue(new String(Files.readAllBytes(file.toPath()), StandardCharsets.ISO_8859_1)
+                .contains("/MediaBox [0 0 " + pdf.scrollLayout.getWidth() + " " + pdf.scrollLayout.getHeight() + "]"));
         file.delete();
     }
 

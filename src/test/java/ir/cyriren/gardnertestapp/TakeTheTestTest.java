@@ -148,8 +148,15 @@ public class TakeTheTestTest {
 
         result.createPdfButton.performClick();
 
-        assertEquals("%PDF", new String(Files.readAllBytes(pdf.toPath()), 0, 4, StandardCharsets.US_ASCII));
+        String written = new String(Files.readAllBytes(pdf.toPath()), StandardCharsets.ISO_8859_1);
+        assertTrue(written.startsWith("%PDF"));
+        assertTrue(written.contains("/MediaBox [0 0 " + result.scrollLayout.getWidth() + " " + result.scrollLayout.getHeight() + "]"));
         assertTrue(ShadowToast.getTextOfLatestToast().contains(name));
+        pdf.delete();
+
+        pdf.mkdir();
+        result.createPdfButton.performClick();
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Something wrongs"));
         pdf.delete();
     }
 
