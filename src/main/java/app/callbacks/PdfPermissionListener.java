@@ -3,6 +3,8 @@ package app.callbacks;
 import android.Manifest;
 import android.content.DialogInterface;
 
+import androidx.core.app.ActivityCompat;
+
 import ir.cyriren.gardnertestapp.P10_pdf;
 
 /**
@@ -14,6 +16,6 @@ public class PdfPermissionListener implements DialogInterface.OnClickListener {
     public PdfPermissionListener(P10_pdf activity) { this.activity = activity;}
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        c.h.b.a_2.d(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
+        ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
     }
 }

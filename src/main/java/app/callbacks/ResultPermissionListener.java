@@ -3,6 +3,8 @@ package app.callbacks;
 import android.Manifest;
 import android.content.DialogInterface;
 
+import androidx.core.app.ActivityCompat;
+
 import ir.cyriren.gardnertestapp.P5_Result;
 
 /**
@@ -14,6 +16,6 @@ public class ResultPermissionListener implements DialogInterface.OnClickListener
     public ResultPermissionListener(P5_Result activity) { this.activity = activity;}
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        c.h.b.a_2.d(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
+        ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
     }
 }

@@ -19,13 +19,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import c.b.c.g_2;
-import c.b.c.j;
-import c.o.b.k;
 
 import com.github.mikephil.charting.charts.BarChart;
 
@@ -52,7 +53,7 @@ import java.util.Locale;
  * Result screen: draws the eight scores as a bar chart, lists the per-category rows and can save
  * the visible layout as a PDF.
  */
-public class P10_pdf extends j {
+public class P10_pdf extends AppCompatActivity {
 
     public LinearLayout scrollLayout;
     public BarChart barChart;
@@ -84,8 +85,8 @@ public class P10_pdf extends j {
         barChart=(BarChart) findViewById(R.id.chart);
 
         Toolbar toolbar = (Toolbar) findViewById (R.id.toolbar);
-        w (toolbar);
-        s ().n ("تست هوش چندگانه گاردنر");
+        setSupportActionBar (toolbar);
+        getSupportActionBar ().setTitle ("تست هوش چندگانه گاردنر");
         toolbar.setSubtitle ("نتیجه تست انجام شده");
 
         TextView nameText=(TextView)findViewById(R.id.txt_name);
@@ -170,9 +171,7 @@ public class P10_pdf extends j {
 
         // Asks for storage permission only when it is missing; explains first when the system says
         // a rationale should be shown, otherwise requests with code 100.
-        if(c.h.c.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-
-            int MY_PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE = c.h.b.a_2.b;
+        if(ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 
             boolean shouldShowRationale = false;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -181,23 +180,21 @@ public class P10_pdf extends j {
 
             if (shouldShowRationale) {
 
-                g_2.a_2 alertDialog = new g_2.a_2(this);
-                alertDialog.a.d="درخواست مجوز";
-                alertDialog.a.f="برای دسترسی به دوربین باید مجوز را تایید کنید";
+                AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
+                alertDialog.setTitle("درخواست مجوز");
+                alertDialog.setMessage("برای دسترسی به دوربین باید مجوز را تایید کنید");
 
                 DialogInterface.OnClickListener listener_ok = new PdfPermissionListener(this);
-                alertDialog.a.g="موافقم";
-                alertDialog.a.h=listener_ok;
+                alertDialog.setPositiveButton("موافقم", listener_ok);
 
                 DialogInterface.OnClickListener listener_no = new PdfDismissListener(this);
-                alertDialog.a.i="لغو";
-                alertDialog.a.j=listener_no;
+                alertDialog.setNegativeButton("لغو", listener_no);
 
-                g_2 dialog = alertDialog.a();
+                AlertDialog dialog = alertDialog.create();
                 dialog.show();
             } else {
 
-                c.h.b.a_2.d(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
             }
         }
 
@@ -298,7 +295,7 @@ public class P10_pdf extends j {
         recyclerView.setLayoutManager(llm);
 
 
-        k itemAnimator = new k();
+        DefaultItemAnimator itemAnimator = new DefaultItemAnimator();
         recyclerView.setItemAnimator(itemAnimator);
 
 

@@ -11,7 +11,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import c.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.bumptech.glide.Glide;
 
@@ -35,7 +35,7 @@ import org.json.JSONObject;
      * continue; the retry button doubles as a download button when its label matches
      * download_new_version.
      */
-    public class P1_Splash extends j {
+    public class P1_Splash extends AppCompatActivity {
 
         public ImageView loadingImage;
         public LinearLayout buttonLayout;

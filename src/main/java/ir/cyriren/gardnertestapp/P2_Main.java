@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import c.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.material.snackbar.Snackbar;
 
@@ -16,7 +16,7 @@ import app.callbacks.MainExitListener;
     /**
      * Home screen; back asks for confirmation instead of leaving straight away.
      */
-    public class P2_Main extends j {
+    public class P2_Main extends AppCompatActivity {
 
 
         @Override

@@ -6,14 +6,13 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-
-import c.b.c.j;
 
     /**
      * Entry to the test: start wipes any saved session, continue resumes from the stored progress.
      */
-    public class P3_PreStart extends j {
+    public class P3_PreStart extends AppCompatActivity {
 
         @Override
         public void onResume() {
@@ -31,8 +30,8 @@ import c.b.c.j;
             super.onCreate(savedInstanceState);
             setContentView(R.layout.p3_pre_start);
             Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-            w(toolbar);
-            s().n("تست هوش چندگانه گاردنر");
+            setSupportActionBar(toolbar);
+            getSupportActionBar().setTitle("تست هوش چندگانه گاردنر");
             toolbar.setSubtitle("مورد تایید مرکز آزمون نمونه");
             findViewById(R.id.btn_start).setOnClickListener(new View.OnClickListener() {
                 @Override

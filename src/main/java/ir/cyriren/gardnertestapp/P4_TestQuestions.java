@@ -10,13 +10,12 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-
-import c.b.c.j;
 
 import com.google.android.material.snackbar.Snackbar;
 
-    public class P4_TestQuestions extends j {
+    public class P4_TestQuestions extends AppCompatActivity {
 
         /**
          * Index 0..4 maps to scores 2, 4, 6, 8, 10; 0 in G.answers means unanswered.
@@ -59,8 +58,8 @@ import com.google.android.material.snackbar.Snackbar;
             setContentView(R.layout.p4_test_questions);
 
             Toolbar toolbar = findViewById(R.id.toolbar);
-            w(toolbar);
-            s().n("تست هوش چندگانه گاردنر");
+            setSupportActionBar(toolbar);
+            getSupportActionBar().setTitle("تست هوش چندگانه گاردنر");
             toolbar.setSubtitle("به سوالات این تست با دقت و صادقانه پاسخ دهید.");
 
             questionCounter = findViewById(R.id.test_question_counter);

@@ -18,13 +18,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import c.b.c.g_2;
-import c.b.c.j;
-import c.o.b.k;
 
 import com.github.mikephil.charting.charts.BarChart;
 
@@ -54,7 +55,7 @@ import java.util.Locale;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class P5_Result extends j {
+public class P5_Result extends AppCompatActivity {
 
     public static int[] sums = new int[8];
     public Button createPdfButton;
@@ -70,9 +71,9 @@ public class P5_Result extends j {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.p5_result);
         Toolbar toolbar = findViewById(R.id.toolbar);
-        w(toolbar);
+        setSupportActionBar(toolbar);
 
-        s().n("نتایج تحلیل و تفسیر");
+        getSupportActionBar().setTitle("نتایج تحلیل و تفسیر");
         toolbar.setSubtitle("تست هوش چندگانه گاردنر");
 
         // Resets the stored progress and the eight stored running totals to "0" before the result
@@ -148,22 +149,20 @@ public class P5_Result extends j {
         });
 
         // Android6بالاتر
-        if (c.h.c.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             // Permission to access WRITE_EXTERNAL_STORAGE is not given
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 // Provide an additional explanation if the permission was not granted
-                g_2.a_2 builder = new g_2.a_2(this);
-                builder.a.d = "درخواست مجوز";
-                builder.a.f = "برای دسترسی به دوربین باید مجوز را تایید کنید";
-                builder.a.g = "موافقم";
-                builder.a.h = new ResultPermissionListener(this);
-                builder.a.i = "لغو";
-                builder.a.j = new ResultDismissListener(this);
-                g_2 permissionPrompt = builder.a();
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                builder.setTitle("درخواست مجوز");
+                builder.setMessage("برای دسترسی به دوربین باید مجوز را تایید کنید");
+                builder.setPositiveButton("موافقم", new ResultPermissionListener(this));
+                builder.setNegativeButton("لغو", new ResultDismissListener(this));
+                AlertDialog permissionPrompt = builder.create();
                 permissionPrompt.show();
             } else {
                 // permission has not been granted yet. Request it directly.
-                c.h.b.a_2.d(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
             }
         }
 
@@ -416,7 +415,7 @@ public class P5_Result extends j {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
         layoutManager.setOrientation(1);
         resultList.setLayoutManager(layoutManager);
-        resultList.setItemAnimator(new k());
+        resultList.setItemAnimator(new DefaultItemAnimator());
     }
 
 

@@ -2,12 +2,11 @@ package ir.cyriren.gardnertestapp;
 
 import android.os.Bundle;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import c.b.c.j;
-import c.o.b.k;
 
 import d.a.b.o;
 import d.a.b.w.g_2;
@@ -26,7 +25,7 @@ import java.util.Objects;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class P6_Archive extends j {
+public class P6_Archive extends AppCompatActivity {
     public RecyclerView archiveList;
 
     /**
@@ -77,7 +76,7 @@ public class P6_Archive extends j {
         LinearLayoutManager layoutManager = new LinearLayoutManager(archiveActivity, 1, false);
         layoutManager.setOrientation(1);
         archiveActivity.archiveList.setLayoutManager(layoutManager);
-        archiveActivity.archiveList.setItemAnimator(new k());
+        archiveActivity.archiveList.setItemAnimator(new DefaultItemAnimator());
     }
 
     /**
@@ -112,8 +111,8 @@ public class P6_Archive extends j {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.p6_archive);
         Toolbar toolbar = findViewById(R.id.toolbar);
-        w(toolbar);
-        s().n("تست هوش چندگانه گاردنر");
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle("تست هوش چندگانه گاردنر");
         toolbar.setSubtitle("سوابق تست های انجام شده");
 
         archiveList = findViewById(R.id.recyclerview);

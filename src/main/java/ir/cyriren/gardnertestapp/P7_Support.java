@@ -8,12 +8,12 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import c.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.callbacks.SupportCallListener;
 import app.callbacks.SupportDismissListener;
 
-public class P7_Support extends j {
+public class P7_Support extends AppCompatActivity {
 
     public static final int defaultValue = 0;
     public Context context = this;

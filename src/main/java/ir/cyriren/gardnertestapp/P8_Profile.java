@@ -4,24 +4,23 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-
-import c.b.c.j;
 
 /**
  * Profile screen that only routes: one button opens profile editing, the other opens the archive.
  */
-public class P8_Profile extends j {
+public class P8_Profile extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.p8_profile);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        w(toolbar);
+        setSupportActionBar(toolbar);
         // The title is set through the support action bar, so it must come after the toolbar is
-        // installed by w.
-        s().n("پروفایل کاربر");
+        // installed by setSupportActionBar.
+        getSupportActionBar().setTitle("پروفایل کاربر");
         toolbar.setSubtitle("");
 
         findViewById(R.id.btn_set_profile).setOnClickListener(new View.OnClickListener() {

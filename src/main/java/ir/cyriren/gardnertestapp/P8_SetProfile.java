@@ -5,9 +5,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-
-import c.b.c.j;
 
 import d.a.b.w.g_2;
 
@@ -18,7 +17,7 @@ import app.callbacks.ProfileJsonListener;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class P8_SetProfile extends j {
+public class P8_SetProfile extends AppCompatActivity {
     public EditText nameInput, emailInput, mobileInput;
     public EditText ageInput, degreeInput, jobInput, stateInput, cityInput;
     public RadioButton maleRadio, femaleRadio;
@@ -41,8 +40,8 @@ public class P8_SetProfile extends j {
         setContentView(R.layout.p8_set_profile);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        w(toolbar);
-        s().n("ویرایش پروفایل کاربری");
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle("ویرایش پروفایل کاربری");
         toolbar.setSubtitle("");
 
         nameInput = findViewById(R.id.edt_name);

@@ -5,9 +5,10 @@ import android.os.Bundle;
 import android.text.Layout;
 import android.widget.TextView;
 
-import c.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class P9_About extends j {
+
+public class P9_About extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
