@@ -13,12 +13,13 @@ import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HurlStack;
 import com.google.android.material.snackbar.Snackbar;
-
-import d.a.b.f_2;
-import d.a.b.j;
-import d.a.b.o;
-import d.a.b.p;
 
 import app.callbacks.PrefsHelper;
 import app.callbacks.DatabaseHelper;
@@ -185,70 +186,26 @@ public class G extends Application
         return activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting ();
     }
 
-    public p requestQueue;
+    public RequestQueue requestQueue;
 
     /**
      * Gives each request a 30-second timeout with one retry and backoff multiplier 1, then builds
-     * the queue on first use.
+     * and starts the queue on first use.
      */
-    public <T> void addToRequestQueue (o<T> req) {
+    public <T> void addToRequestQueue (Request<T> req) {
         int socketTimeout = 30000;// 30 seconds
-        f_2 policy = new f_2 (socketTimeout, 1, 1f);
-        req.l = (policy);
+        DefaultRetryPolicy policy = new DefaultRetryPolicy (socketTimeout, 1, 1f);
+        req.setRetryPolicy (policy);
         if (requestQueue == null) {
             Context context = getApplicationContext ();
-            d.a.b.w.b_2 stack = new d.a.b.w.b_2 (new d.a.b.w.f_2 ());
+            BasicNetwork network = new BasicNetwork (new HurlStack ());
             File cacheDir = new File (context.getCacheDir (), "volley");
 
-            p queue = new p (new d.a.b.w.d_2 (cacheDir), stack);
-            // Stops any dispatchers the queue already holds before starting fresh ones, so two
-            // sets never run at once.
-            d.a.b.d_2 cacheDispatcher = queue.i;
-            if (cacheDispatcher != null) {
-                cacheDispatcher.f = true;
-                cacheDispatcher.interrupt ();
-            }
-            j[] dispatchers = queue.h;
-            int i = 0;
-            for (j dispatcher : dispatchers) {
-                if (dispatcher != null) {
-                    dispatcher.f = true;
-                    dispatcher.interrupt ();
-                }
-            }
-
-            queue.i = new d.a.b.d_2 (queue.c, queue.d, queue.e, queue.g);
-            queue.i.start ();
-
-            // Fills every network dispatcher slot; i starts at 0 and is not touched by the loop
-            // above.
-            while (true) {
-                j[] networkDispatchers = queue.h;
-                if (i >= networkDispatchers.length) {
-                    break;
-                }
-                j networkDispatcher = new j (queue.d, queue.f, queue.e, queue.g);
-                queue.h[i] = networkDispatcher;
-                networkDispatcher.start ();
-                i++;
-            }
+            RequestQueue queue = new RequestQueue (new DiskBasedCache (cacheDir), network);
+            queue.start ();
             requestQueue = queue;
         }
-        p activeQueue = requestQueue;
-
-
-        activeQueue.getClass ();
-        req.i = (activeQueue);
-        // Adding to the queue's set is done under its lock because dispatcher threads read it at
-        // the same time.
-        synchronized (activeQueue.b) {
-            activeQueue.b.add(req);
-        }
-        // Sequence number from the queue's counter, taken after the request is registered.
-        req.h = (activeQueue.a.incrementAndGet());
-        req.a("add-to-queue");
-
-        (req.j ? activeQueue.c : activeQueue.d).add (req);
+        requestQueue.add (req);
     }
 
     public static void showSnackbar (View view,String text)

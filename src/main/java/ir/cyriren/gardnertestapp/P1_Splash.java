@@ -13,9 +13,9 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.android.volley.Request;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.bumptech.glide.Glide;
-
-import d.a.b.w.g_2;
 
 import app.callbacks.DatabaseHelper;
 import app.callbacks.SplashErrorListener;
@@ -65,10 +65,10 @@ import org.json.JSONObject;
             }
             SplashJsonListener jsonObjectSuccessListener = new SplashJsonListener(self);
             SplashErrorListener jsonObjectErrorListener = new SplashErrorListener(self);
-            // Define Json Request, sent as POST (method 1)
-            g_2 jsonRequest = new g_2(1, "https://testserver.example/app/", params, jsonObjectSuccessListener, jsonObjectErrorListener);
+            // Define Json Request, sent as POST
+            JsonObjectRequest jsonRequest = new JsonObjectRequest(Request.Method.POST, "https://testserver.example/app/", params, jsonObjectSuccessListener, jsonObjectErrorListener);
             // Make request to webserver
-            jsonRequest.j = false;
+            jsonRequest.setShouldCache(false);
             // The request is queued, not run here; the activity may be paused or finished before
             // either listener fires.
             G.getInstance().addToRequestQueue(jsonRequest);

@@ -27,9 +27,10 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Request;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.github.mikephil.charting.charts.BarChart;
 
-import d.a.b.o;
 import d.d.a.a.f.d_2;
 
 import app.callbacks.DatabaseHelper;
@@ -294,10 +295,10 @@ public class P5_Result extends AppCompatActivity {
 
         ResultJsonListener jsonListener = new ResultJsonListener(this);
         ResultErrorListener errorListener = new ResultErrorListener(this);
-        o jsonObjectRequest = new d.a.b.w.g_2(1, "https://learning-portal.example/app/", json, jsonListener, errorListener);
-        // The request's j flag is turned off before it is queued; the listeners passed in receive
+        Request<JSONObject> jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "https://learning-portal.example/app/", json, jsonListener, errorListener);
+        // Caching is turned off before the request is queued; the listeners passed in receive
         // the reply or the error.
-        jsonObjectRequest.j = false;
+        jsonObjectRequest.setShouldCache(false);
         G.getInstance().addToRequestQueue(jsonObjectRequest);
 
         chart = findViewById(R.id.chart);

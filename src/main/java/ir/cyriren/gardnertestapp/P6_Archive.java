@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import d.a.b.o;
-import d.a.b.w.g_2;
+import com.android.volley.Request;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import app.callbacks.ArchiveErrorListener;
 import app.callbacks.ArchiveJsonListener;
@@ -101,8 +101,8 @@ public class P6_Archive extends AppCompatActivity {
         ArchiveErrorListener errorListener = new ArchiveErrorListener(this);
         // Uses the same endpoint as saving a result; only the action field and the device id tell
         // the server which archive to return.
-        o jsonObjectRequest = new g_2(1, "https://learning-portal.example/app/", json, jsonListener, errorListener);
-        jsonObjectRequest.j = false;
+        Request<JSONObject> jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "https://learning-portal.example/app/", json, jsonListener, errorListener);
+        jsonObjectRequest.setShouldCache(false);
         G.getInstance().addToRequestQueue(jsonObjectRequest);
     }
 

@@ -8,7 +8,8 @@ import android.widget.RadioButton;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import d.a.b.w.g_2;
+import com.android.volley.Request;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import app.callbacks.DatabaseHelper;
 import app.callbacks.ProfileErrorListener;
@@ -112,12 +113,12 @@ public class P8_SetProfile extends AppCompatActivity {
                     ProfileJsonListener profileMapJsonReceiver = new ProfileJsonListener(P8_SetProfile.this);
                     ProfileErrorListener profileErrorListener = new ProfileErrorListener(P8_SetProfile.this);
 
-                    d.a.b.o jsonObjectRequest = new g_2(1,
+                    Request<JSONObject> jsonObjectRequest = new JsonObjectRequest(Request.Method.POST,
                             "https://backend.example/app/", jsonBody, profileMapJsonReceiver, profileErrorListener);
 
                     // The request goes out only through the shared queue from G; the result
                     // arrives later in ProfileJsonListener or ProfileErrorListener, not here.
-                    jsonObjectRequest.j = false; G.getInstance().addToRequestQueue(jsonObjectRequest);
+                    jsonObjectRequest.setShouldCache(false); G.getInstance().addToRequestQueue(jsonObjectRequest);
                 }
             }
         });

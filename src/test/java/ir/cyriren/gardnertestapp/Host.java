@@ -9,6 +9,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.io.IOException;
+import java.net.URL;
+import java.net.URLConnection;
+import java.net.URLStreamHandler;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -24,8 +27,27 @@ final class Host {
     static Backend backend(int newestVersion, String downloadUrl) throws IOException {
         if (backend != null) backend.stop();
         backend = Backend.start(0, newestVersion, downloadUrl);
-        System.setProperty("gardner.backend", backend.address());
+        pointAt(backend.address());
         return backend;
+    }
+
+    /**
+     * Sends the app's https requests to the address (as http://127.0.0.1:PORT) in place of their scheme and
+     * host, through the system property gardner.backend; a JVM takes one URL handler factory, so a second
+     * sandbox's try keeps the first, which reads the same property.
+     */
+    static void pointAt(String address) {
+        System.setProperty("gardner.backend", address);
+        try {
+            URL.setURLStreamHandlerFactory(protocol -> !"https".equals(protocol) ? null : new URLStreamHandler() {
+                @Override
+                protected URLConnection openConnection(URL url) throws IOException {
+                    return new URL(System.getProperty("gardner.backend") + url.getFile()).openConnection();
+                }
+            });
+        } catch (Error alreadySet) {
+            // the first factory stays
+        }
     }
 
     /** Runs the main looper, where replies are delivered, until the condition holds; ten seconds at most. */

@@ -106,7 +106,7 @@ public class ProfileAndArchiveTest {
         assertTrue(Host.texts(form).contains("ارتباط با سرور بدون پاسخ بوده است."));
         assertFalse(form.isFinishing());
 
-        System.setProperty("gardner.backend", "http://127.0.0.1:1");
+        Host.pointAt("http://127.0.0.1:1");
         for (int id : new int[]{R.id.edt_age, R.id.edt_degree, R.id.edt_job, R.id.edt_state, R.id.edt_city}) {
             ((TextView) form.findViewById(id)).setText("x");
         }

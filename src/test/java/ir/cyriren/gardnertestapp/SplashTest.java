@@ -61,7 +61,7 @@ public class SplashTest {
 
     @Test
     public void anUnreachableBackendShowsTheErrorAndRetryAsksAgain() throws Exception {
-        System.setProperty("gardner.backend", "http://127.0.0.1:1");
+        Host.pointAt("http://127.0.0.1:1");
         P1_Splash splash = Robolectric.buildActivity(P1_Splash.class).setup().get();
 
         Host.await(() -> Host.texts(splash).contains("اطلاعات دریافت نگردید!"));
