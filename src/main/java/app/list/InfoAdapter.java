@@ -87,7 +87,7 @@ public class InfoAdapter extends RecyclerView.Adapter<InfoAdapter.InfoHolder> {
         if (SDK_INT > 8) {
             // setJustificationMode exists only from API 26. The outer check for API above 8 is
             // always true whenever this inner check passes.
-            if (SDK_INT >= 26) { //Build.VERSION_CODES.O=26
+            if (SDK_INT >= Build.VERSION_CODES.O) {
 
                 holder.titleView.setJustificationMode(JUSTIFICATION_MODE_INTER_WORD);
                 holder.introView.setJustificationMode(JUSTIFICATION_MODE_INTER_WORD);

@@ -155,8 +155,6 @@ public class G extends Application
         // Spaces become hyphens, so "Acme X1" becomes "Acme-X1".
         deviceName=deviceName.replace(" ","-");
         osVersion= Build.VERSION.SDK_INT +" : "+ Build.VERSION.RELEASE;
-
-        dataStore=new PrefsHelper(getApplicationContext());
     }
 
     /**
@@ -214,7 +212,7 @@ public class G extends Application
         View snakeView = snake.getView();
 
         TextView
-                textView = (TextView) snakeView.findViewById(R.id.snackbar_text);
+                textView = snakeView.findViewById(R.id.snackbar_text);
 
         textView.setTextColor(view.getContext().getResources().getColor(R.color.colorTitle));
         snakeView.setBackgroundColor(view.getContext().getResources().getColor(R.color.colorYellow));

@@ -1,7 +1,6 @@
 package ir.cyriren.gardnertestapp;
 
 import android.Manifest;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -13,7 +12,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.View;
-import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -43,11 +41,8 @@ import model.ResultLine;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 
 /**
  * Result screen: draws the eight scores as a bar chart, lists the per-category rows and can save
@@ -79,17 +74,17 @@ public class P10_pdf extends AppCompatActivity {
         // file.
         fileName="exported_gardner_"+G.buildDateString();
 
-        createPdfButton=(Button)findViewById(R.id.create_pdf);
-        scrollLayout=(LinearLayout)findViewById(R.id.llScroll);
-        recyclerView=(RecyclerView) findViewById(R.id.recyclerview);
-        barChart=(BarChart) findViewById(R.id.chart);
+        createPdfButton=findViewById(R.id.create_pdf);
+        scrollLayout=findViewById(R.id.llScroll);
+        recyclerView=findViewById(R.id.recyclerview);
+        barChart=findViewById(R.id.chart);
 
-        Toolbar toolbar = (Toolbar) findViewById (R.id.toolbar);
+        Toolbar toolbar = findViewById (R.id.toolbar);
         setSupportActionBar (toolbar);
         getSupportActionBar ().setTitle ("تست هوش چندگانه گاردنر");
         toolbar.setSubtitle ("نتیجه تست انجام شده");
 
-        TextView nameText=(TextView)findViewById(R.id.txt_name);
+        TextView nameText=findViewById(R.id.txt_name);
         nameText.setText(G.currentUser.name);
 
         if(G.currentUser.name.equals(""))
@@ -113,8 +108,6 @@ public class P10_pdf extends AppCompatActivity {
                 view.draw(canvas);
                 screenshot= returnedBitmap;
 
-                WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
-
                 int width,height;
 
                 DisplayMetrics metrics = new DisplayMetrics();
@@ -122,7 +115,7 @@ public class P10_pdf extends AppCompatActivity {
 
                 // Page is screen width by the capture's height at that width, so the capture keeps
                 // its aspect ratio.
-                width = (int) (metrics.widthPixels*1);
+                width = metrics.widthPixels;
                 height = returnedBitmap.getHeight() * width / returnedBitmap.getWidth();
 
 
@@ -147,8 +140,6 @@ public class P10_pdf extends AppCompatActivity {
 
                 String targetPdf = "";	//path to the file
 
-                SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss", Locale.getDefault());
-                String currentDateandTime = sdf.format(new Date());
                 // Creates the folder first; mkdirs returning false when it already exists is
                 // ignored.
                 File filePath = new File("/sdcard/Gardner");

@@ -50,7 +50,6 @@ import org.json.JSONObject;
          * SplashJsonListener and SplashErrorListener, not a return value.
          */
         public static void sendSplashRequest(P1_Splash self) {
-            DatabaseHelper db = G.dbHelper;
             JSONObject params = new JSONObject();
             // A JSONException here is only logged, so the request is still sent with whatever
             // fields were put before the failure.
@@ -115,7 +114,6 @@ import org.json.JSONObject;
             }
 
             cursor.close();
-            int n = G.rows.size();
             isLoading = false;
 
             loadingImage = findViewById(R.id.splash_loadingImage);

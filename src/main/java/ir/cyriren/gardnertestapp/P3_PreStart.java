@@ -29,7 +29,7 @@ import androidx.appcompat.widget.Toolbar;
         public void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
             setContentView(R.layout.p3_pre_start);
-            Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+            Toolbar toolbar = findViewById(R.id.toolbar);
             setSupportActionBar(toolbar);
             getSupportActionBar().setTitle("تست هوش چندگانه گاردنر");
             toolbar.setSubtitle("مورد تایید مرکز آزمون نمونه");
@@ -40,17 +40,14 @@ import androidx.appcompat.widget.Toolbar;
                     for (int i = 0; i < 80; i++) {
                         G.answers[i] = 0;
                     }
-                    String answer = String.valueOf(0);
                     // Progress 0 makes onResume of the question screen start at question 1 and
                     // skip reloading stored answers.
-                    G.dataStore.save("progress", answer);
+                    G.dataStore.save("progress", String.valueOf(0));
                     for (int i = 0; i < 8; i++) {
-                        String sum = String.valueOf(0);
-                        G.dataStore.save("sum" + i, sum);
+                        G.dataStore.save("sum" + i, String.valueOf(0));
                     }
                     for (int i = 0; i < 80; i++) {
-                        String answer2 = String.valueOf(0);
-                        G.dataStore.save("answer" + i, answer2);
+                        G.dataStore.save("answer" + i, String.valueOf(0));
                     }
 
                     startActivity(new Intent(getApplicationContext(), P4_TestQuestions.class));
@@ -65,7 +62,7 @@ import androidx.appcompat.widget.Toolbar;
                 }
             });
 
-            TextView questionCount = (TextView) findViewById(R.id.txt_test_intro_question_counter);
+            TextView questionCount = findViewById(R.id.txt_test_intro_question_counter);
             questionCount.setText(G.rows.size() + " سوال");
 
         }

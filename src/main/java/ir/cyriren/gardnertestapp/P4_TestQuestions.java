@@ -46,10 +46,8 @@ import com.google.android.material.snackbar.Snackbar;
                 answer = 10;
             }
             G.answers[c] = answer;
-            String a = String.valueOf(c + 1);
-            G.dataStore.save("progress", a);
-            String b = String.valueOf(answer);
-            G.dataStore.save("answer" + c, b);
+            G.dataStore.save("progress", String.valueOf(c + 1));
+            G.dataStore.save("answer" + c, String.valueOf(answer));
         }
 
         @Override

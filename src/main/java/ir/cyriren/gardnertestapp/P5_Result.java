@@ -12,7 +12,6 @@ import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
-import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -48,10 +47,7 @@ import model.ResultLine;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
-import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -103,13 +99,12 @@ public class P5_Result extends AppCompatActivity {
                 scrollLayout.draw(new Canvas(bitmap));
                 screenshot = bitmap;
 
-                WindowManager wm = (WindowManager) getSystemService(WINDOW_SERVICE);
                 DisplayMetrics dm = new DisplayMetrics();
                 getWindowManager().getDefaultDisplay().getMetrics(dm);
                 // The PDF page is one screen width wide and as tall as the layout snapshot is at
                 // that width, so the snapshot keeps its aspect ratio.
                 float height = (float) bitmap.getHeight() * dm.widthPixels / bitmap.getWidth();
-                float width = ((float) dm.widthPixels);
+                float width = dm.widthPixels;
                 int convertHeight = (int) height, convertWidth = (int) width;
 
                 PdfDocument document = new PdfDocument();
@@ -126,9 +121,6 @@ public class P5_Result extends AppCompatActivity {
                 paint.setColor(Color.BLUE);
                 canvas.drawBitmap(screenshot, 0, 0, null);
                 document.finishPage(page);
-
-                SimpleDateFormat dateFormat = new SimpleDateFormat("HH:mm:ss", Locale.getDefault());
-                String currentTime = dateFormat.format(new Date());
 
                 File mypath;
                 File myDir = new File("/sdcard/Gardner");
@@ -274,8 +266,6 @@ public class P5_Result extends AppCompatActivity {
             }
         }
 
-        DatabaseHelper dbHelper = G.dbHelper;
-
         // Send the test result and the device id to the server
         JSONObject json = new JSONObject();
         try {
@@ -360,10 +350,10 @@ public class P5_Result extends AppCompatActivity {
         leftAxis.e(null);
         leftAxis.y = true;
         // The left axis is fixed from 0 to 100, so bars above 100 fall outside the visible range.
-        leftAxis.z = (float) 100;
+        leftAxis.z = 100;
         leftAxis.B = Math.abs(100f - leftAxis.A);
         leftAxis.x = true;
-        leftAxis.A = (float) 0;
+        leftAxis.A = 0;
         // The range is computed again after the minimum is set, so that it matches both the new
         // maximum and the new minimum.
         leftAxis.B = Math.abs(leftAxis.z - leftAxis.A);
@@ -413,8 +403,8 @@ public class P5_Result extends AppCompatActivity {
         InfoAdapter listAdapter = new InfoAdapter(this, ResultItems.getList());
         resultList.setAdapter(listAdapter);
         // vertical, not reversed
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
-        layoutManager.setOrientation(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         resultList.setLayoutManager(layoutManager);
         resultList.setItemAnimator(new DefaultItemAnimator());
     }

@@ -73,8 +73,8 @@ public class P6_Archive extends AppCompatActivity {
         // showed before.
         archiveActivity.archiveList.setAdapter(listAdapter);
         // vertical, not reversed
-        LinearLayoutManager layoutManager = new LinearLayoutManager(archiveActivity, 1, false);
-        layoutManager.setOrientation(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(archiveActivity, LinearLayoutManager.VERTICAL, false);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         archiveActivity.archiveList.setLayoutManager(layoutManager);
         archiveActivity.archiveList.setItemAnimator(new DefaultItemAnimator());
     }
@@ -86,8 +86,6 @@ public class P6_Archive extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-
-        DatabaseHelper dbHelper = G.dbHelper;
 
         JSONObject json = new JSONObject();
         try {

@@ -86,8 +86,6 @@ public class P8_SetProfile extends AppCompatActivity {
                 if (!ok) G.showSnackbar(findViewById(android.R.id.content), msg);
                 else {
 
-                    DatabaseHelper dbHelper = G.dbHelper;
-
                     // If a put fails, the stack trace is printed and the request is still sent
                     // with whatever keys were added before the failure.
                     JSONObject jsonBody = new JSONObject();
