@@ -229,38 +229,38 @@ public class G extends Application
     }
 
     public static String buildDateString () {
-        g.a.a.b_2 monthDate = new g.a.a.b_2 ("Ymd_His");
+        g.a.a.b_2 dateFormat = new g.a.a.b_2 ("Ymd_His");
         g.a.a.a_2 currentDate = new g.a.a.a_2 ();
 
-        String p3 = "";
+        String shortYear = "";
         // Two-digit year part: a two-digit value is used as is, three digits keep only the last,
         // otherwise characters 2 to 3.
         if (("" + currentDate.b).length () == 2)
-            p3 = p3 + currentDate.b;
+            shortYear = shortYear + currentDate.b;
         else if (("" + currentDate.b).length () == 3)
-            p3 = p3 + ("" + currentDate.b).substring (2, 3);
+            shortYear = shortYear + ("" + currentDate.b).substring (2, 3);
         else
-            p3 = p3 + ("" + currentDate.b).substring (2, 4);
+            shortYear = shortYear + ("" + currentDate.b).substring (2, 4);
 
-        String p1 = (currentDate.e () ? "ق.ظ" : "ب.ظ");
-        String p2 = currentDate.l[currentDate.a (currentDate)];
+        String amPm = (currentDate.e () ? "ق.ظ" : "ب.ظ");
+        String weekDay = currentDate.l[currentDate.a (currentDate)];
 
-        String p4 = "" + currentDate.d_4;
+        String day = "" + currentDate.d_4;
 
-        String p5 = currentDate.m[currentDate.c - 1];
-        String p6 = "" + currentDate.b;
+        String monthName = currentDate.m[currentDate.c - 1];
+        String year = "" + currentDate.b;
 
         // values for each format key, in the order of the key array
-        String[] values = {p1, p2, p4, p5, p6, monthDate.a ("" + currentDate.h), monthDate.a ("" + currentDate.i), monthDate.a ("" + currentDate.j),
-                monthDate.a ("" + currentDate.d_4), "" + currentDate.h, "" + currentDate.c, monthDate.a ("" + currentDate.c), "" + currentDate.c (), "" + currentDate.a (currentDate), p3,
+        String[] values = {amPm, weekDay, day, monthName, year, dateFormat.a ("" + currentDate.h), dateFormat.a ("" + currentDate.i), dateFormat.a ("" + currentDate.j),
+                dateFormat.a ("" + currentDate.d_4), "" + currentDate.h, "" + currentDate.c, dateFormat.a ("" + currentDate.c), "" + currentDate.c (), "" + currentDate.a (currentDate), shortYear,
                 "" + currentDate.b (), (currentDate.e () ? "قبل از ظهر" : "بعد از ظهر"), currentDate.d (currentDate.b) ? "1" : "0", currentDate.n[currentDate.c - 1],
                 currentDate.o[currentDate.c - 1], currentDate.p[currentDate.c - 1]};
 
         String baseDate = "Ymd_His";
         // Replaces keys in array order, so a key that appears inside an earlier replacement can be
         // substituted again.
-        for (int i = 0; i < monthDate.a.length; i++) {
-            baseDate = baseDate.replace (monthDate.a[i], values[i]);
+        for (int i = 0; i < dateFormat.a.length; i++) {
+            baseDate = baseDate.replace (dateFormat.a[i], values[i]);
         }
         return baseDate;
     }
