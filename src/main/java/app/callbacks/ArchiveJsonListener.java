@@ -23,7 +23,6 @@ public class ArchiveJsonListener implements Response.Listener<JSONObject> {
     @Override
     public void onResponse(JSONObject json) {
         try {
-            json.toString();
             if (!json.has("result")) {
                 P6_Archive.showMessage(archive, "ارتباط با سرور برقرار نشد.", "no value for result");
             }

@@ -22,7 +22,6 @@ public class ProfileJsonListener implements Response.Listener<JSONObject> {
     @Override
     public void onResponse(JSONObject json) {
         try {
-            json.toString();
             if (!json.has("result")) {
                 P8_SetProfile.showResult(profile, "ارتباط با سرور برقرار نشد.", "no value for result");
             }

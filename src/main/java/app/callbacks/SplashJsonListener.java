@@ -22,7 +22,6 @@ public class SplashJsonListener implements Response.Listener<JSONObject> {
     @Override
     public void onResponse(JSONObject json) {
         try {
-            json.toString();
             if (!json.has("result")) {
                 P1_Splash.showMessage(splash, "ارتباط با سرور برقرار نشد.", "no value for result");
             }

@@ -85,9 +85,6 @@ public class ArchiveAdapter extends RecyclerView.Adapter<ArchiveAdapter.ArchiveH
     public void onBindViewHolder(ArchiveHolder holder, int position) {
         ArchiveRow row = items.get(position);
 
-        // The result is discarded, so this line has no effect on the row.
-        row.getValue("id");
-
         // The '%' is appended as a character to the string value. A value of "40" shows as "40%";
         // a null value shows as "null%".
         holder.value1.setText(row.getValue("sum1") + '%');

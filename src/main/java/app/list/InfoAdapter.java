@@ -65,9 +65,6 @@ public class InfoAdapter extends RecyclerView.Adapter<InfoAdapter.InfoHolder> {
     public void onBindViewHolder(InfoHolder holder, int position) {
         InfoRow row = items.get(position);
 
-        // The result is discarded, so this line has no effect on the row.
-        row.getValue("id");
-
         holder.titleView.setText(row.getValue("title"));
         holder.introView.setText(row.getValue("intro"));
         holder.skillsView.setText(row.getValue("skills"));
